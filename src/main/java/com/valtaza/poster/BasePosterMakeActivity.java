@@ -13,17 +13,18 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c1.p_2;
-
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.bumptech.glide.b_2;
+import com.bumptech.glide.Glide;
 import com.valtaza.poster.databinding.MenuPosterFilterBinding;
 import com.valtaza.poster.lib.Layer;
 import com.valtaza.poster.lib.Model;
 import com.valtaza.poster.lib.OnLayerSelectListener;
 import com.valtaza.poster.lib.PosterView;
 
-import e2.h_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -163,16 +164,16 @@ public abstract class BasePosterMakeActivity<DB extends ViewDataBinding> extends
                 String filePath = AssetUtil.getFilePath("poster_mask", maskName);
                 // The mask is optional and loaded only when named. Cover images are capped at 720
                 // and layer images at 400.
-                mask = b_2.g(this).b().z(filePath).C(MAX_COVER_WIDTH, MAX_COVER_WIDTH).get();
+                mask = Glide.with(this).asBitmap().load(filePath).submit(MAX_COVER_WIDTH, MAX_COVER_WIDTH).get();
             }
             String bgPath = AssetUtil.getFilePath("poster_bg", bgRes);
-            Bitmap bg = b_2.g(this).b().z(bgPath).C(MAX_COVER_WIDTH, MAX_COVER_WIDTH).get();
+            Bitmap bg = Glide.with(this).asBitmap().load(bgPath).submit(MAX_COVER_WIDTH, MAX_COVER_WIDTH).get();
 
             int index = 0;
             for (PosterStyle.SubViewInfoBean.ImageViewInfoBean imageViewInfoBean : posterStyle.getSubViewInfo().getImageViewInfo()) {
                 String imgPath = mPaths.get(index++);
 
-                Bitmap bitmap = b_2.g(this).b().z(imgPath).C(MAX_LAYER_WIDTH, MAX_LAYER_WIDTH).get();
+                Bitmap bitmap = Glide.with(this).asBitmap().load(imgPath).submit(MAX_LAYER_WIDTH, MAX_LAYER_WIDTH).get();
                 // The third argument is true only when aboveMask equals 1.
                 Layer layer = new Layer(bitmap, 0, imageViewInfoBean.getAboveMask() == 1);
                 for (String point : imageViewInfoBean.getPointArray()) {
@@ -238,14 +239,14 @@ public abstract class BasePosterMakeActivity<DB extends ViewDataBinding> extends
         filterAdapter.setFilters(ColorFilter.getFilters());
         filterAdapter.setListener(onItemSelectListener);
         menuPosterFilterBinding.rvFilter.setAdapter(filterAdapter);
-        mPosterView.addMenuInit(menuPosterFilterBinding.getRoot(), DensityUtil.getWith(this) - p_2.a(100.0F), p_2.a(60.0F));
+        mPosterView.addMenuInit(menuPosterFilterBinding.getRoot(), DensityUtil.getWith(this) - SizeUtils.dp2px(100.0F), SizeUtils.dp2px(60.0F));
     }
 
     public abstract PosterView getPosterView();
 
     public abstract RecyclerView getPostStyleRv();
 
-    private void onStyleItemClick(h_2 adapter, View view, int pos) {
+    private void onStyleItemClick(BaseQuickAdapter adapter, View view, int pos) {
         // Tapping the current style does nothing. Any other style resets first-draw before the
         // model is rebuilt.
         if (mStylePos == pos) {
@@ -289,13 +290,13 @@ public abstract class BasePosterMakeActivity<DB extends ViewDataBinding> extends
     public Uri doSave() {
         // The model view is written as JPEG at quality 100 to a work path. It is copied to public
         // storage only if compression succeeds. Returns null on failure.
-        Bitmap bitmap = c1.h_2.j(mPosterView.getModelView());
+        Bitmap bitmap = ImageUtils.view2Bitmap(mPosterView.getModelView());
         Uri uri = null;
         try {
             String path = WorkPathUtil.generateJpgFilePath();
             boolean r = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
             if (r) uri = FileP2pUtil.copyPrivateImgToPublic(BasePosterMakeActivity.this, path);
-            c1.e_2.e(path);
+            FileUtils.delete(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -318,7 +319,7 @@ public abstract class BasePosterMakeActivity<DB extends ViewDataBinding> extends
                 @Override
                 public void accept(Uri uri) {
                     dismissDialog();
-                    ToastUtils.b(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                    ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
                     if (uri != null) {
                         Intent intent = new Intent();
                         intent.putExtra("ret_uri", uri);
@@ -328,7 +329,7 @@ public abstract class BasePosterMakeActivity<DB extends ViewDataBinding> extends
                 }
             });
         } else {
-            Bitmap bitmap = c1.h_2.j(mPosterView.getModelView());
+            Bitmap bitmap = ImageUtils.view2Bitmap(mPosterView.getModelView());
             PosterEntry.sCallback.onResult(bitmap);
             PosterEntry.sCallback = null;
             finish();

@@ -5,9 +5,8 @@ import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
-import androidx.databinding.f_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import com.valtaza.poster.databinding.ActivityPosterMakeBindingImpl;
 import com.valtaza.poster.databinding.FragmentPosterMakeBindingImpl;
@@ -21,7 +20,7 @@ import java.util.List;
  * Maps this module's three layouts to their binding classes by layout id and by "layout/<name>_0"
  * tag.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
     private static final int LAYOUT_ACTIVITYPOSTERMAKE = 1;
 
@@ -38,7 +37,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(e_2 bindingComponent, View view,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
             int layoutId) {
         // SparseIntArray returns 0 for an absent key, which is why the local ids start at 1.
         // Layouts from outside this module return null.
@@ -55,19 +54,19 @@ public class DataBinderMapperImpl extends d_2 {
                     if ("layout/activity_poster_make_0".equals(tag)) {
                         return new ActivityPosterMakeBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for activity_poster_make is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for activity_poster_make is invalid. Received: " + tag);
                 }
                 case  LAYOUT_FRAGMENTPOSTERMAKE: {
                     if ("layout/fragment_poster_make_0".equals(tag)) {
                         return new FragmentPosterMakeBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for fragment_poster_make is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for fragment_poster_make is invalid. Received: " + tag);
                 }
                 case  LAYOUT_MENUPOSTERFILTER: {
                     if ("layout/menu_poster_filter_0".equals(tag)) {
                         return new MenuPosterFilterBindingImpl(bindingComponent, view);
                     }
-                    throw new IllegalArgumentException(f_2.a("The tag for menu_poster_filter is invalid. Received: ", tag));
+                    throw new IllegalArgumentException("The tag for menu_poster_filter is invalid. Received: " + tag);
                 }
             }
         }
@@ -75,7 +74,7 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public ViewDataBinding getDataBinder(e_2 bindingComponent, View[] views,
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views,
             int layoutId) {
         // No layout here binds from several root views. After the tag check this variant always
         // returns null.
@@ -109,10 +108,10 @@ public class DataBinderMapperImpl extends d_2 {
     }
 
     @Override
-    public List<d_2> collectDependencies() {
+    public List<DataBinderMapper> collectDependencies() {
         // Mappers of the modules this one depends on, so bindings for their layouts are found as
         // well.
-        List<d_2> result = new ArrayList<d_2>(4);
+        List<DataBinderMapper> result = new ArrayList<DataBinderMapper>(4);
         result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
         result.add(new com.valtaza.common.res.DataBinderMapperImpl());
         result.add(new com.valtaza.poster.lib.DataBinderMapperImpl());

@@ -15,7 +15,7 @@ import java.util.List;
  * Position 0 is an extra "no filter" item and position n shows mFilters entry n-1, so the count is
  * size + 1. setFilters must be called before the list is laid out.
  */
-public class FilterAdapter extends RecyclerView.g_2<FilterAdapter.FilterViewHolder> {
+public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterViewHolder> {
 
     private OnItemSelectListener mListener;
     private List<float[]> mFilters;
@@ -56,7 +56,7 @@ public class FilterAdapter extends RecyclerView.g_2<FilterAdapter.FilterViewHold
         return mFilters.size() + 1;
     }
 
-    public static class FilterViewHolder extends RecyclerView.c0_2 {
+    public static class FilterViewHolder extends RecyclerView.ViewHolder {
 
         public ImageView mIvImg;
 

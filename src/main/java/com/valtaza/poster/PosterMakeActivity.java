@@ -9,6 +9,9 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.hjq.bar.LightBarInitializer;
+import com.hjq.bar.NightBarInitializer;
+import com.hjq.bar.OnTitleBarListener;
 import com.hjq.bar.TitleBar;
 import com.valtaza.poster.databinding.ActivityPosterMakeBinding;
 import com.valtaza.poster.lib.PosterView;
@@ -19,8 +22,6 @@ import stark.common.basic.constant.ThemeMode;
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.ActivityUtil;
 import stark.common.basic.utils.StatusBarUtils;
-
-import w3.b_2;
 
 /**
  * Concrete poster screen whose light or night look comes from the intent.
@@ -79,14 +80,14 @@ public class PosterMakeActivity extends BasePosterMakeActivity<ActivityPosterMak
     private void addTitlebar(ThemeMode themeMode) {
         // The initializer is static and applies to TitleBars built afterwards, so it is set before
         // tb is created.
-        TitleBar.setDefaultInitializer(themeMode == ThemeMode.LIGHT ? new b_2() : new w3.c_2());
+        TitleBar.setDefaultInitializer(themeMode == ThemeMode.LIGHT ? new LightBarInitializer() : new NightBarInitializer());
         TitleBar tb = new TitleBar(this, null, 0);
-        tb.f(R.string.poster_concat);
-        tb.e(R.string.save);
+        tb.setTitle(R.string.poster_concat);
+        tb.setRightTitle(R.string.save);
         int saveColor = Color.parseColor("#FF0000");
-        tb.e.setTextColor(saveColor);
-        tb.b(false);
-        tb.c(new v3.b_2() {
+        tb.getRightView().setTextColor(saveColor);
+        tb.setLineVisible(false);
+        tb.setOnTitleBarListener(new OnTitleBarListener() {
             @Override
             public void onLeftClick(View view) {
                 onBackPressed();

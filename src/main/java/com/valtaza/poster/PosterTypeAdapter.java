@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import androidx.annotation.Nullable;
 
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
-
-import e2.h_2;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import stark.common.basic.utils.AssetUtil;
 /**
  * Style thumbnail list. The row at mCurPos is shown selected.
  */
-public class PosterTypeAdapter extends h_2<PosterStyle, BaseViewHolder> {
+public class PosterTypeAdapter extends BaseQuickAdapter<PosterStyle, BaseViewHolder> {
 
     public int mCurPos = 0;
 
@@ -28,7 +28,7 @@ public class PosterTypeAdapter extends h_2<PosterStyle, BaseViewHolder> {
     public void convert(BaseViewHolder helper, PosterStyle item) {
         String catergoryStyleIntroCarouselImgName = item.getShowImage();
         ImageView imageView = helper.getView(R.id.iv);
-        com.bumptech.glide.b_2.f(imageView).f(AssetUtil.getFilePath("poster_show", catergoryStyleIntroCarouselImgName)).y(imageView);
+        Glide.with(imageView).load(AssetUtil.getFilePath("poster_show", catergoryStyleIntroCarouselImgName)).into(imageView);
         helper.itemView.setSelected(mCurPos == helper.getAdapterPosition());
     }
 

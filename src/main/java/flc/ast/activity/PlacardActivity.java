@@ -15,6 +15,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.ImageUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -22,19 +25,14 @@ import com.valtaza.poster.ColorFilter;
 import com.valtaza.poster.DataProvider;
 import com.valtaza.poster.FilterAdapter;
 import com.valtaza.poster.PosterStyle;
+import com.valtaza.poster.PosterTypeAdapter;
 import com.valtaza.poster.databinding.MenuPosterFilterBinding;
 import com.valtaza.poster.lib.Layer;
 import com.valtaza.poster.lib.Model;
 import com.valtaza.poster.lib.OnLayerSelectListener;
 
-import c1.FileUtil;
-import c1.ImageUtil;
-import c1.SizeUtil;
-
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
-
-import i5.PosterStyleAdapter;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
@@ -183,7 +181,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
         filterBinding.rvFilter.setAdapter(filterAdapter);
         // The menu is the screen width less 100dp and 60dp high, e.g. 1080 px at density 3 gives
         // 780 x 180 px.
-        mDataBinding.c.addMenuInit(filterBinding.getRoot(), DensityUtil.getWith(this) - SizeUtil.dp2px(100), SizeUtil.dp2px(60));
+        mDataBinding.c.addMenuInit(filterBinding.getRoot(), DensityUtil.getWith(this) - SizeUtils.dp2px(100), SizeUtils.dp2px(60));
 
     }
 
@@ -193,7 +191,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
-                ToastUtils.c(getString(R.string.save_suc));
+                ToastUtils.showShort(getString(R.string.save_suc));
                 startActivity(HomeActivity.class);
             }
 
@@ -250,7 +248,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
      * fails.
      */
     public Uri doSave() {
-        Bitmap bitmap = ImageUtil.getViewBitmap(mDataBinding.c.getModelView());
+        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.c.getModelView());
         FileOutputStream outputStream;
         Uri uri = null;
         Boolean success = false;
@@ -261,7 +259,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
             if (success) {
                 uri = FileP2pUtil.copyPrivateImgToPublic(this, filePath);
             }
-            FileUtil.deleteFile(filePath);
+            FileUtils.delete(filePath);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -306,7 +304,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
         mDataBinding.b.setOnClickListener(this);
         mPosterStyleList.addAll(DataProvider.getPosterStyle(mPaths.size(), this));
         mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        PosterStyleAdapter adapter = new PosterStyleAdapter(R.layout.item_placard, mPosterStyleList);
+        PosterTypeAdapter adapter = new PosterTypeAdapter(R.layout.item_placard, mPosterStyleList);
         mDataBinding.d.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         setModel();

@@ -14,18 +14,16 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.RequestFutureTarget;
-import com.bumptech.glide.util.Executors;
 import com.valtaza.jigsaw.puzzle.PuzzleLayout;
 import com.valtaza.jigsaw.puzzle.PuzzleUtils;
 import com.valtaza.jigsaw.puzzle.adapter.PuzzleLayoutAdapter;
 import com.valtaza.jigsaw.puzzle.template.slant.NumberSlantLayout;
 import com.valtaza.jigsaw.puzzle.template.straight.NumberStraightLayout;
-
-import c1.ImageUtil;
 
 import flc.ast.BaseAc;
 import flc.ast.HomeActivity;
@@ -70,8 +68,7 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
         try {
             RequestBuilder<Bitmap> requestBuilder =
                     Glide.with(this).asBitmap().load(path);
-            RequestFutureTarget<Bitmap> futureTarget = new RequestFutureTarget<>(w, h);
-            requestBuilder.into(futureTarget, futureTarget, requestBuilder, Executors.directExecutor());
+            RequestFutureTarget<Bitmap> futureTarget = (RequestFutureTarget<Bitmap>) requestBuilder.submit(w, h);
             Bitmap uriBmp = futureTarget.get();
             return uriBmp;
         } catch (ExecutionException e) {
@@ -98,15 +95,15 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
                     @Override
                     public void accept(Boolean aBoolean) {
                         dismissDialog();
-                        ToastUtils.b(R.string.save_album);
+                        ToastUtils.showShort(R.string.save_album);
                         mDataBinding.c.setEnabled(true);
                         startActivity(HomeActivity.class);
                     }
 
                     @Override
                     public void doBackground(ObservableEmitter<Boolean> emitter) {
-                        Bitmap bitmap = ImageUtil.getViewBitmap(mDataBinding.d);
-                        ImageUtil.save(bitmap, Bitmap.CompressFormat.PNG);
+                        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.d);
+                        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
                         emitter.onNext(true);
                     }
                 });
