@@ -8,6 +8,8 @@ import android.os.Bundle;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
+import com.blankj.utilcode.util.Utils;
+
 public abstract class BaseNoModelActivity<DB extends ViewDataBinding> extends Activity {
     protected DB mDataBinding;
     private ProgressDialog mDialog;
@@ -15,6 +17,7 @@ public abstract class BaseNoModelActivity<DB extends ViewDataBinding> extends Ac
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        Utils.init(getApplication());
         mDataBinding = DataBindingUtil.setContentView(this, onCreate());
         initView();
         initData();

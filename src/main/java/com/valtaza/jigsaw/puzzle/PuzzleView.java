@@ -41,7 +41,8 @@ public class PuzzleView extends View {
     @Override
     protected void onDraw(Canvas c) {
         if (layout == null) return;
-        int w = getWidth(), h = getHeight(), i = 0;
+        int w = getWidth() - getPaddingLeft() - getPaddingRight(), h = getHeight() - getPaddingTop() - getPaddingBottom(), i = 0;
+        c.translate(getPaddingLeft(), getPaddingTop());
         for (float[] p : layout.getAreas()) {
             path.reset();
             path.moveTo(p[0] * w, p[1] * h);

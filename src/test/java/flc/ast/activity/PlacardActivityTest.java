@@ -1,0 +1,136 @@
+package flc.ast.activity;
+
+import static flc.ast.Screens.near;
+import static flc.ast.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ContentUris;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.PopupWindow;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.blankj.utilcode.util.ImageUtils;
+import com.valtaza.poster.lib.ModelView;
+import com.valtaza.poster.lib.PosterView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.ByteArrayOutputStream;
+
+import flc.ast.HomeActivity;
+import flc.ast.Screens;
+import wech.byee.moka.R;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PlacardActivityTest {
+    private PlacardActivity placard;
+    private ModelView modelView;
+    private RecyclerView styles;
+
+    /** The poster's pixel at a point of the 720 x 960 background, as the view fits it. */
+    private int at(Bitmap poster, int x, int y) {
+        float s = Math.min(poster.getWidth() / 720f, poster.getHeight() / 960f);
+        return poster.getPixel((int) ((poster.getWidth() - 720 * s) / 2 + x * s), (int) ((poster.getHeight() - 960 * s) / 2 + y * s));
+    }
+
+    private int at(int x, int y) {
+        return at(ImageUtils.view2Bitmap(modelView), x, y);
+    }
+
+    private void tap(int x, int y) {
+        float s = Math.min(modelView.getWidth() / 720f, modelView.getHeight() / 960f);
+        float vx = (modelView.getWidth() - 720 * s) / 2 + x * s, vy = (modelView.getHeight() - 960 * s) / 2 + y * s;
+        long now = SystemClock.uptimeMillis();
+        modelView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, vx, vy, 0));
+        modelView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, vx, vy, 0));
+    }
+
+    private void pickStyle(int position) {
+        styles.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Before
+    public void start() throws Exception {
+        PlacardActivity.mPaths = Screens.photos(Color.RED, Color.GREEN);
+        placard = Robolectric.buildActivity(PlacardActivity.class).setup().get();
+        modelView = ((PosterView) placard.findViewById(R.id.pvPlacard)).getModelView();
+        styles = placard.findViewById(R.id.rvPlacardStyle);
+        waitFor(() -> near(at(195, 480), Color.RED));
+    }
+
+    @Test
+    public void theFirstStyleForThePhotoCountIsBuilt() {
+        assertEquals(2, styles.getAdapter().getItemCount());
+        assertTrue(near(at(525, 480), Color.GREEN));
+        assertTrue(near(at(360, 480), 0xFF1565C0));
+    }
+
+    @Test
+    public void anotherStyleRebuildsThePoster() throws Exception {
+        pickStyle(1);
+        waitFor(() -> near(at(360, 250), Color.RED));
+        // The second photo lies above the band of the mask, the first one below it.
+        assertTrue(near(at(360, 510), Color.GREEN));
+        assertTrue(near(at(360, 450), 0xFFFAFAFA));
+        assertTrue(styles.findViewHolderForAdapterPosition(1).itemView.isSelected());
+    }
+
+    @Test
+    public void aFilterTintsTheSelectedPhotoUntilCleared() throws Exception {
+        tap(195, 480);
+        PopupWindow menu = shadowOf(placard.getApplication()).getLatestPopupWindow();
+        assertTrue(menu.isShowing());
+        RecyclerView filters = (RecyclerView) menu.getContentView();
+        waitFor(() -> filters.findViewHolderForAdapterPosition(1) != null);
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        int grey = at(195, 480);
+        assertEquals(Color.red(grey), Color.blue(grey));
+        assertTrue(near(at(525, 480), Color.GREEN));
+        // Tapping the current style keeps the poster, filter and all.
+        pickStyle(0);
+        Thread.sleep(500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(grey, at(195, 480));
+        filters.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(near(at(195, 480), Color.RED));
+        tap(195, 480);
+        assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void saveWritesTheJpegToTheGalleryAndGoesHome() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        shadowOf(placard.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
+        placard.findViewById(R.id.ivPlacardSave).performClick();
+        waitFor(() -> shadowOf(placard).getNextStartedActivity() != null);
+        Bitmap saved = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
+        assertTrue(near(at(saved, 195, 480), Color.RED));
+        assertEquals(placard.getString(R.string.save_suc), Screens.lastToast());
+
+        placard.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvDialogTipCancel).performClick();
+        assertFalse(dialog.isShowing() || placard.isFinishing());
+        placard.onBackPressed();
+        dialog.findViewById(R.id.tvDialogTipRight).performClick();
+        assertTrue(placard.isFinishing());
+    }
+}
