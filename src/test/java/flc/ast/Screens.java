@@ -2,10 +2,17 @@ package flc.ast;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.ContentResolver;
+import android.content.ContentUris;
+import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -14,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
@@ -47,8 +55,33 @@ public class Screens {
         }
     }
 
+    /** Waits for the activity to start another one. */
+    public static Intent nextStarted(Activity activity) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** The newest image in the gallery, read back from MediaStore. */
+    public static Bitmap newestInGallery() throws IOException {
+        ContentResolver resolver = RuntimeEnvironment.getApplication().getContentResolver();
+        Uri images = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        try (Cursor cursor = resolver.query(images, new String[]{MediaStore.Images.Media._ID}, null, null, null)) {
+            cursor.moveToLast();
+            try (InputStream in = resolver.openInputStream(ContentUris.withAppendedId(images, cursor.getLong(0)))) {
+                return BitmapFactory.decodeStream(in);
+            }
+        }
+    }
+
     public static String lastToast() {
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** A poster's pixel at a point of its 720 x 960 background, as the view fits it. */
+    public static int posterPixel(Bitmap poster, int x, int y) {
+        float s = Math.min(poster.getWidth() / 720f, poster.getHeight() / 960f);
+        return poster.getPixel((int) ((poster.getWidth() - 720 * s) / 2 + x * s), (int) ((poster.getHeight() - 960 * s) / 2 + y * s));
     }
 
     public static boolean near(int color, int expected) {

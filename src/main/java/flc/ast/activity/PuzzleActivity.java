@@ -38,6 +38,7 @@ import java.util.concurrent.ExecutionException;
 
 import stark.common.basic.event.EventStatProxy;
 import stark.common.basic.utils.DensityUtil;
+import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.RxUtil;
 
 import wech.byee.moka.R;
@@ -103,7 +104,10 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
                     @Override
                     public void doBackground(ObservableEmitter<Boolean> emitter) {
                         Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.d);
-                        ImageUtils.save2Album(bitmap, Bitmap.CompressFormat.PNG);
+                        // utilcode's save2Album asks MediaStore for "image/*", which API 29 and later refuse
+                        String path = getCacheDir() + "/puzzle.png";
+                        ImageUtils.save(bitmap, path, Bitmap.CompressFormat.PNG);
+                        FileP2pUtil.copyPrivateImgToPublic(mContext, path);
                         emitter.onNext(true);
                     }
                 });

@@ -1,6 +1,7 @@
 package flc.ast.activity;
 
 import static flc.ast.Screens.near;
+import static flc.ast.Screens.posterPixel;
 import static flc.ast.Screens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,13 +9,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.content.ContentUris;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.PopupWindow;
 
@@ -32,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.ByteArrayOutputStream;
-
 import flc.ast.HomeActivity;
 import flc.ast.Screens;
 import wech.byee.moka.R;
@@ -45,14 +41,8 @@ public class PlacardActivityTest {
     private ModelView modelView;
     private RecyclerView styles;
 
-    /** The poster's pixel at a point of the 720 x 960 background, as the view fits it. */
-    private int at(Bitmap poster, int x, int y) {
-        float s = Math.min(poster.getWidth() / 720f, poster.getHeight() / 960f);
-        return poster.getPixel((int) ((poster.getWidth() - 720 * s) / 2 + x * s), (int) ((poster.getHeight() - 960 * s) / 2 + y * s));
-    }
-
     private int at(int x, int y) {
-        return at(ImageUtils.view2Bitmap(modelView), x, y);
+        return posterPixel(ImageUtils.view2Bitmap(modelView), x, y);
     }
 
     private void tap(int x, int y) {
@@ -117,12 +107,9 @@ public class PlacardActivityTest {
 
     @Test
     public void saveWritesTheJpegToTheGalleryAndGoesHome() throws Exception {
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        shadowOf(placard.getContentResolver()).registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1), jpeg);
         placard.findViewById(R.id.ivPlacardSave).performClick();
-        waitFor(() -> shadowOf(placard).getNextStartedActivity() != null);
-        Bitmap saved = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
-        assertTrue(near(at(saved, 195, 480), Color.RED));
+        assertEquals(HomeActivity.class.getName(), Screens.nextStarted(placard).getComponent().getClassName());
+        assertTrue(near(posterPixel(Screens.newestInGallery(), 195, 480), Color.RED));
         assertEquals(placard.getString(R.string.save_suc), Screens.lastToast());
 
         placard.onBackPressed();

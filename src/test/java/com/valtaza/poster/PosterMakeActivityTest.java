@@ -1,0 +1,86 @@
+package com.valtaza.poster;
+
+import static flc.ast.Screens.near;
+import static flc.ast.Screens.posterPixel;
+import static flc.ast.Screens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.blankj.utilcode.util.ImageUtils;
+import com.hjq.bar.TitleBar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import flc.ast.Screens;
+import stark.common.basic.constant.ThemeMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PosterMakeActivityTest {
+
+    /** Started for a result from another app's screen, its poster built. */
+    private PosterMakeActivity start(ThemeMode mode) throws Exception {
+        Activity caller = Robolectric.setupActivity(Activity.class);
+        PosterMakeActivity.startForRet(caller, mode, Screens.photos(Color.RED), 5);
+        PosterMakeActivity screen = Robolectric.buildActivity(PosterMakeActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+        View poster = screen.getPosterView().getModelView();
+        waitFor(() -> near(posterPixel(ImageUtils.view2Bitmap(poster), 360, 480), Color.RED));
+        return screen;
+    }
+
+    private TitleBar titleBar(PosterMakeActivity screen) {
+        return (TitleBar) ((ViewGroup) screen.findViewById(R.id.flTbContainer)).getChildAt(0);
+    }
+
+    private View page(Activity screen) {
+        return ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+    }
+
+    @Test
+    public void lightAndNightLooks() throws Exception {
+        PosterMakeActivity light = start(ThemeMode.LIGHT);
+        assertEquals(Color.WHITE, ((ColorDrawable) page(light).getBackground()).getColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) titleBar(light).getBackground()).getColor());
+        PosterMakeActivity night = start(ThemeMode.NIGHT);
+        assertEquals(Color.BLACK, ((ColorDrawable) page(night).getBackground()).getColor());
+        assertTrue(((ColorDrawable) titleBar(night).getBackground()).getColor() != Color.WHITE);
+        assertEquals(night.getString(R.string.save), titleBar(night).getRightView().getText().toString());
+    }
+
+    @Test
+    public void saveReturnsTheUriOrHandsTheBitmapOnce() throws Exception {
+        PosterMakeActivity screen = start(ThemeMode.LIGHT);
+        titleBar(screen).getRightView().performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
+        Uri saved = shadowOf(screen).getResultIntent().getParcelableExtra("ret_uri");
+        assertTrue(near(posterPixel(BitmapFactory.decodeStream(screen.getContentResolver().openInputStream(saved)), 360, 480), Color.RED));
+
+        List<Bitmap> results = new ArrayList<>();
+        PosterEntry.sCallback = results::add;
+        screen = start(ThemeMode.NIGHT);
+        titleBar(screen).getRightView().performClick();
+        assertTrue(screen.isFinishing());
+        assertEquals(1, results.size());
+        assertTrue(near(posterPixel(results.get(0), 360, 480), Color.RED));
+        assertNull(PosterEntry.sCallback);
+    }
+}
