@@ -277,7 +277,8 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
             return point;
         }
         try {
-            str = str.trim().substring(1, str.length() - 1);
+            str = str.trim();
+            str = str.substring(1, str.length() - 1);
             String[] arr = str.split(",");
             point[0] = Math.round(Float.parseFloat(arr[0]));
             point[1] = Math.round(Float.parseFloat(arr[1]));

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -24,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
@@ -82,5 +84,22 @@ public class PosterMakeActivityTest {
         assertEquals(1, results.size());
         assertTrue(near(posterPixel(results.get(0), 360, 480), Color.RED));
         assertNull(PosterEntry.sCallback);
+    }
+
+    @Test
+    public void withoutPhotosTheScreenCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PosterMakeActivity.class);
+        assertTrue(Robolectric.buildActivity(PosterMakeActivity.class, intent.putStringArrayListExtra(BasePosterMakeActivity.KEY_PATH, new ArrayList<>())).setup().get().isFinishing());
+    }
+
+    @Test
+    public void eachPhotoCountHasStylesWithASlotAPhoto() {
+        for (int count = 1; count <= 4; count++) {
+            List<PosterStyle> styles = DataProvider.getPosterStyle(count, RuntimeEnvironment.getApplication());
+            assertTrue(styles.size() >= 2);
+            for (PosterStyle style : styles) {
+                assertEquals(count, style.getSubViewInfo().getImageViewInfo().size());
+            }
+        }
     }
 }

@@ -3,6 +3,7 @@ package flc.ast.activity;
 import static flc.ast.Screens.near;
 import static flc.ast.Screens.posterPixel;
 import static flc.ast.Screens.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,6 +20,7 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.valtaza.poster.PosterMakeActivity;
 import com.valtaza.poster.lib.ModelView;
 import com.valtaza.poster.lib.PosterView;
 
@@ -103,6 +105,17 @@ public class PlacardActivityTest {
         assertTrue(near(at(195, 480), Color.RED));
         tap(195, 480);
         assertFalse(menu.isShowing());
+        tap(525, 480);
+        assertTrue(menu.isShowing());
+        tap(360, 20);
+        assertFalse(menu.isShowing());
+    }
+
+    @Test
+    public void pointsAreReadRoundedBetweenTheirBrackets() {
+        assertArrayEquals(new int[]{12, 31}, placard.getPoint(" {12.4, 30.6} "));
+        assertArrayEquals(new int[]{12, 31}, new PosterMakeActivity().getPoint(" {12.4, 30.6} "));
+        assertArrayEquals(new int[]{0, 0}, placard.getPoint(null));
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.ImageUtils;
+import com.valtaza.jigsaw.puzzle.PuzzleUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +64,11 @@ public class PuzzleActivityTest {
         layouts.findViewHolderForAdapterPosition(1).itemView.performClick();
         float[][] rows = {{.5F, .1F}, {.5F, .5F}, {.5F, .9F}};
         assertTrue(shows(ImageUtils.view2Bitmap(puzzleView), rows, Color.RED, Color.GREEN, Color.BLUE));
+        // The first slanted layout: its cuts lean, so one x is in the first photo at the top, the second at the bottom.
+        layouts.findViewHolderForAdapterPosition(3).itemView.performClick();
+        assertTrue(shows(ImageUtils.view2Bitmap(puzzleView), new float[][]{{.33F, .05F}, {.33F, .95F}}, Color.RED, Color.GREEN));
+        assertEquals(1, PuzzleUtils.getPuzzleLayouts(1).size());
+        assertEquals(4, PuzzleUtils.getPuzzleLayouts(2).size());
     }
 
     @Test
