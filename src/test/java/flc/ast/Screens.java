@@ -1,8 +1,11 @@
 package flc.ast;
 
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ContentResolver;
 import android.content.ContentUris;
 import android.content.Intent;
@@ -16,6 +19,7 @@ import android.provider.MediaStore;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -25,6 +29,8 @@ import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
+
+import wech.byee.moka.R;
 
 /** What the screen tests share: photos to pick, waiting for background work, the last toast. */
 public class Screens {
@@ -72,6 +78,17 @@ public class Screens {
                 return BitmapFactory.decodeStream(in);
             }
         }
+    }
+
+    /** Back opens the dialog: cancel keeps the screen, confirm closes it. */
+    public static void backAsksFirst(Activity activity) {
+        activity.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tvDialogTipCancel).performClick();
+        assertFalse(dialog.isShowing() || activity.isFinishing());
+        activity.onBackPressed();
+        dialog.findViewById(R.id.tvDialogTipRight).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     public static String lastToast() {

@@ -9,7 +9,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
@@ -30,7 +29,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import flc.ast.HomeActivity;
 import flc.ast.Screens;
@@ -125,12 +123,6 @@ public class PlacardActivityTest {
         assertTrue(near(posterPixel(Screens.newestInGallery(), 195, 480), Color.RED));
         assertEquals(placard.getString(R.string.save_suc), Screens.lastToast());
 
-        placard.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tvDialogTipCancel).performClick();
-        assertFalse(dialog.isShowing() || placard.isFinishing());
-        placard.onBackPressed();
-        dialog.findViewById(R.id.tvDialogTipRight).performClick();
-        assertTrue(placard.isFinishing());
+        Screens.backAsksFirst(placard);
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.view.View;
@@ -23,7 +22,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import flc.ast.HomeActivity;
 import flc.ast.Screens;
@@ -85,12 +83,6 @@ public class PuzzleActivityTest {
         assertEquals(puzzle.getString(R.string.save_album), Screens.lastToast());
         assertTrue(shows(Screens.newestInGallery(), columns, Color.RED, Color.GREEN, Color.BLUE));
 
-        puzzle.onBackPressed();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.tvDialogTipCancel).performClick();
-        assertFalse(dialog.isShowing() || puzzle.isFinishing());
-        puzzle.onBackPressed();
-        dialog.findViewById(R.id.tvDialogTipRight).performClick();
-        assertTrue(puzzle.isFinishing());
+        Screens.backAsksFirst(puzzle);
     }
 }
