@@ -15,7 +15,10 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
@@ -99,6 +102,15 @@ public class Screens {
     public static int posterPixel(Bitmap poster, int x, int y) {
         float s = Math.min(poster.getWidth() / 720f, poster.getHeight() / 960f);
         return poster.getPixel((int) ((poster.getWidth() - 720 * s) / 2 + x * s), (int) ((poster.getHeight() - 960 * s) / 2 + y * s));
+    }
+
+    /** A tap on a poster at a point of its 720 x 960 background. */
+    public static void tap(View poster, int x, int y) {
+        float s = Math.min(poster.getWidth() / 720f, poster.getHeight() / 960f);
+        float vx = (poster.getWidth() - 720 * s) / 2 + x * s, vy = (poster.getHeight() - 960 * s) / 2 + y * s;
+        long now = SystemClock.uptimeMillis();
+        poster.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, vx, vy, 0));
+        poster.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, vx, vy, 0));
     }
 
     public static boolean near(int color, int expected) {

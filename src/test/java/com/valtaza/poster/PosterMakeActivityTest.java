@@ -18,6 +18,8 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.ImageUtils;
 import com.hjq.bar.TitleBar;
 
@@ -84,6 +86,23 @@ public class PosterMakeActivityTest {
         assertEquals(1, results.size());
         assertTrue(near(posterPixel(results.get(0), 360, 480), Color.RED));
         assertNull(PosterEntry.sCallback);
+    }
+
+    @Test
+    public void aSelectedPhotoTakesAFilterAndAnotherStyleRebuilds() throws Exception {
+        PosterMakeActivity screen = start(ThemeMode.LIGHT);
+        View poster = screen.getPosterView().getModelView();
+        Screens.tap(poster, 360, 480);
+        RecyclerView filters = (RecyclerView) shadowOf(screen.getApplication()).getLatestPopupWindow().getContentView();
+        waitFor(() -> filters.findViewHolderForAdapterPosition(1) != null);
+        filters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        int grey = posterPixel(ImageUtils.view2Bitmap(poster), 360, 480);
+        assertEquals(Color.red(grey), Color.blue(grey));
+        filters.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(near(posterPixel(ImageUtils.view2Bitmap(poster), 360, 480), Color.RED));
+        // The second style's frame lies over the edge of its slot.
+        screen.getPostStyleRv().findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> near(posterPixel(ImageUtils.view2Bitmap(poster), 70, 480), 0xFFFFD54F));
     }
 
     @Test

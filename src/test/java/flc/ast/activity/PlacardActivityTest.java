@@ -12,8 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,14 +41,6 @@ public class PlacardActivityTest {
 
     private int at(int x, int y) {
         return posterPixel(ImageUtils.view2Bitmap(modelView), x, y);
-    }
-
-    private void tap(int x, int y) {
-        float s = Math.min(modelView.getWidth() / 720f, modelView.getHeight() / 960f);
-        float vx = (modelView.getWidth() - 720 * s) / 2 + x * s, vy = (modelView.getHeight() - 960 * s) / 2 + y * s;
-        long now = SystemClock.uptimeMillis();
-        modelView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, vx, vy, 0));
-        modelView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, vx, vy, 0));
     }
 
     private void pickStyle(int position) {
@@ -85,7 +75,7 @@ public class PlacardActivityTest {
 
     @Test
     public void aFilterTintsTheSelectedPhotoUntilCleared() throws Exception {
-        tap(195, 480);
+        Screens.tap(modelView, 195, 480);
         PopupWindow menu = shadowOf(placard.getApplication()).getLatestPopupWindow();
         assertTrue(menu.isShowing());
         RecyclerView filters = (RecyclerView) menu.getContentView();
@@ -101,11 +91,11 @@ public class PlacardActivityTest {
         assertEquals(grey, at(195, 480));
         filters.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertTrue(near(at(195, 480), Color.RED));
-        tap(195, 480);
+        Screens.tap(modelView, 195, 480);
         assertFalse(menu.isShowing());
-        tap(525, 480);
+        Screens.tap(modelView, 525, 480);
         assertTrue(menu.isShowing());
-        tap(360, 20);
+        Screens.tap(modelView, 360, 20);
         assertFalse(menu.isShowing());
     }
 

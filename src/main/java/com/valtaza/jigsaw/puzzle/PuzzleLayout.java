@@ -3,7 +3,9 @@ package com.valtaza.jigsaw.puzzle;
 import java.util.ArrayList;
 import java.util.List;
 
-// Photo areas as unit-coordinate polygons (x0,y0,x1,y1,...); strips() cuts them, down = transposed.
+/**
+ * Photo areas as unit-coordinate polygons (x0,y0,x1,y1,...); strips() cuts them, down = transposed.
+ */
 public class PuzzleLayout {
     private final List<float[]> areas = new ArrayList<>();
     private final int theme;

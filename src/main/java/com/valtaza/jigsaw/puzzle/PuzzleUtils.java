@@ -5,7 +5,9 @@ import com.valtaza.jigsaw.puzzle.template.straight.NumberStraightLayout;
 import java.util.ArrayList;
 import java.util.List;
 
-// Factory for the layouts offered for a photo count.
+/**
+ * Factory for the layouts offered for a photo count.
+ */
 public class PuzzleUtils {
     public static List<PuzzleLayout> getPuzzleLayouts(int count) {
         List<PuzzleLayout> l = new ArrayList<>();

@@ -7,7 +7,9 @@ import android.view.View;
 import java.util.ArrayList;
 import java.util.List;
 
-// Draws a PuzzleLayout with one centre-cropped bitmap per area.
+/**
+ * Draws a PuzzleLayout with one centre-cropped bitmap per area.
+ */
 public class PuzzleView extends View {
     private final Paint fill = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG), line = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Path path = new Path();

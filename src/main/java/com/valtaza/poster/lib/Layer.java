@@ -6,7 +6,9 @@ import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
 
-// A photo filling one polygon slot (in background pixels), with its filter and drag offset.
+/**
+ * A photo filling one polygon slot (in background pixels), with its filter and drag offset.
+ */
 public class Layer {
     final Path path = new Path();
     final RectF box = new RectF();

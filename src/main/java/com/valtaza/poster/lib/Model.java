@@ -4,7 +4,9 @@ import android.graphics.Bitmap;
 
 import java.util.List;
 
-// One poster: background, photo layers and an optional mask drawn between them.
+/**
+ * One poster: background, photo layers and an optional mask drawn between them.
+ */
 public class Model {
     final Bitmap background;
     final List<Layer> layers;

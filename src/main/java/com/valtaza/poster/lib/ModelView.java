@@ -13,7 +13,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-// Draws a Model fitted into the view; tap selects a layer, drag moves its photo.
+/**
+ * Draws a Model fitted into the view; tap selects a layer, drag moves its photo.
+ */
 public class ModelView extends View {
     private final Matrix fit = new Matrix();
     private final Paint paint = new Paint(Paint.FILTER_BITMAP_FLAG);

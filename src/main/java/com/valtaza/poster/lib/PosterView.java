@@ -7,7 +7,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.PopupWindow;
 
-// Hosts the ModelView and the popup menu shown for a selected layer.
+/**
+ * Hosts the ModelView and the popup menu shown for a selected layer.
+ */
 public class PosterView extends FrameLayout {
     private final ModelView modelView;
     private PopupWindow menu;

@@ -7,7 +7,9 @@ import com.valtaza.jigsaw.puzzle.PuzzleLayout;
 import com.valtaza.jigsaw.puzzle.PuzzleView;
 import java.util.List;
 
-// List of layout previews with a single selected item.
+/**
+ * List of layout previews with a single selected item.
+ */
 public class PuzzleLayoutAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final int itemLayoutId;
     private List<PuzzleLayout> datas;

@@ -2,7 +2,9 @@ package com.valtaza.jigsaw.puzzle.template.straight;
 
 import com.valtaza.jigsaw.puzzle.PuzzleLayout;
 
-// Straight cuts: theme 0 columns, 1 rows, 2 grid.
+/**
+ * Straight cuts: theme 0 columns, 1 rows, 2 grid.
+ */
 public class NumberStraightLayout extends PuzzleLayout {
     public NumberStraightLayout(int count, int theme) {
         super(theme);
