@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -195,6 +196,7 @@ public abstract class BasePosterMakeActivity<DB extends ViewDataBinding> extends
             });
         } catch (ExecutionException e) {
             e.printStackTrace();
+            ToastUtils.showShort(R.string.load_failure);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -294,7 +296,9 @@ public abstract class BasePosterMakeActivity<DB extends ViewDataBinding> extends
         Uri uri = null;
         try {
             String path = WorkPathUtil.generateJpgFilePath();
-            boolean r = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, new FileOutputStream(path));
+            FileOutputStream out = new FileOutputStream(path);
+            boolean r = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            CloseUtils.closeIO(out);
             if (r) uri = FileP2pUtil.copyPrivateImgToPublic(BasePosterMakeActivity.this, path);
             FileUtils.delete(path);
         } catch (FileNotFoundException e) {
@@ -313,14 +317,16 @@ public abstract class BasePosterMakeActivity<DB extends ViewDataBinding> extends
 
                 @Override
                 public void doBackground(ObservableEmitter<Uri> emitter) {
-                    emitter.onNext(doSave());
+                    Uri uri = doSave();
+                    // RxJava takes no null, so a failed save goes on as Uri.EMPTY.
+                    emitter.onNext(uri != null ? uri : Uri.EMPTY);
                 }
 
                 @Override
                 public void accept(Uri uri) {
                     dismissDialog();
-                    ToastUtils.showShort(uri != null ? R.string.save_sys_gallery_tip : R.string.save_failure);
-                    if (uri != null) {
+                    ToastUtils.showShort(uri != Uri.EMPTY ? R.string.save_sys_gallery_tip : R.string.save_failure);
+                    if (uri != Uri.EMPTY) {
                         Intent intent = new Intent();
                         intent.putExtra("ret_uri", uri);
                         setResult(Activity.RESULT_OK, intent);

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.blankj.utilcode.util.CloseUtils;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.SizeUtils;
@@ -119,7 +120,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
      * Blocks on Glide get() calls, so it is run from doBackground in setModel() and hands the
      * finished model to the view through runOnUiThread. The mask is optional; the background is
      * always loaded. Photo i fills the i-th image slot of the style. On ExecutionException or
-     * InterruptedException the view keeps its current model.
+     * InterruptedException the view keeps its current model, and a load that fails is told.
      */
     private void setModel(int index) {
 
@@ -165,6 +166,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
             });
         } catch (ExecutionException e) {
             e.printStackTrace();
+            ToastUtils.showShort(R.string.load_failure);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -191,6 +193,10 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
             @Override
             public void accept(Uri uri) {
                 dismissDialog();
+                if (uri == Uri.EMPTY) {
+                    ToastUtils.showShort(R.string.save_failure);
+                    return;
+                }
                 ToastUtils.showShort(getString(R.string.save_suc));
                 startActivity(HomeActivity.class);
             }
@@ -198,7 +204,8 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
             @Override
             public void doBackground(ObservableEmitter<Uri> emitter) {
                 Uri uri = doSave();
-                emitter.onNext(uri);
+                // RxJava takes no null, so a failed save goes on as Uri.EMPTY.
+                emitter.onNext(uri != null ? uri : Uri.EMPTY);
             }
         });
     }
@@ -256,6 +263,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
             String filePath = WorkPathUtil.generateJpgFilePath();
             outputStream = new FileOutputStream(filePath);
             success = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            CloseUtils.closeIO(outputStream);
             if (success) {
                 uri = FileP2pUtil.copyPrivateImgToPublic(this, filePath);
             }

@@ -63,7 +63,7 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
     /**
      * Blocks until Glide delivers the bitmap, using the direct executor so the result is not
      * posted to another thread. If loading fails, it decodes the file itself and scales it to
-     * exactly w x h, ignoring aspect ratio.
+     * exactly w x h, ignoring aspect ratio; null when that fails too.
      */
     private Bitmap getScaleBitmap(String path, int w, int h) {
         try {
@@ -78,7 +78,7 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
             e.printStackTrace();
         }
         Bitmap bitmap = BitmapFactory.decodeFile(path);
-        bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
+        if (bitmap != null) bitmap = Bitmap.createScaledBitmap(bitmap, w, h, true);
         return bitmap;
     }
 
@@ -121,10 +121,11 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
      * pieces set on the puzzle view, through post.
      */
     private void setPic() {
-        RxUtil.create(new RxUtil.Callback<Boolean>() {
+        RxUtil.create(new RxUtil.Callback<List<Bitmap>>() {
             @Override
-            public void accept(Boolean aBoolean) {
+            public void accept(List<Bitmap> bmps) {
                 dismissDialog();
+                mBmpList = bmps;
                 mDataBinding.d.post(new Runnable() {
                     @Override
                     public void run() {
@@ -135,14 +136,16 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
             }
 
             @Override
-            public void doBackground(ObservableEmitter<Boolean> emitter) {
+            public void doBackground(ObservableEmitter<List<Bitmap>> emitter) {
                 int w = DensityUtil.getWith(mContext) / 2;
                 int h = DensityUtil.getHeight(mContext) / 2;
+                // Filled here and handed to the main thread whole, as layout taps read mBmpList there.
+                List<Bitmap> bmps = new ArrayList<>();
                 for (String p : listPath) {
                     Bitmap bmp = getScaleBitmap(p, w, h);
-                    mBmpList.add(bmp);
+                    bmps.add(bmp);
                 }
-                emitter.onNext(true);
+                emitter.onNext(bmps);
             }
         });
     }
@@ -218,12 +221,13 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
                 theme = straightLayout.getTheme();
             }
             PuzzleLayout layout = PuzzleUtils.getPuzzleLayout(type, listPath.size(), theme);
+            this.puzzleLayout = layout;
             mDataBinding.d.setPuzzleLayout(layout);
             mDataBinding.d.addPieces(mBmpList);
         });
         mDataBinding.f.setAdapter(puzzleLayoutAdapter);
         // The first layout is always straight (type 1), with defaultSel as its theme. setPic
-        // applies the same layout again once the bitmaps are ready.
+        // applies the layout chosen by then once the bitmaps are ready.
         puzzleLayout = PuzzleUtils.getPuzzleLayout(1, listPath.size(), defaultSel);
         mDataBinding.d.setPuzzleLayout(puzzleLayout);
     }

@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,6 +87,17 @@ public class PosterMakeActivityTest {
         assertEquals(1, results.size());
         assertTrue(near(posterPixel(results.get(0), 360, 480), Color.RED));
         assertNull(PosterEntry.sCallback);
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndReturnsNothing() throws Exception {
+        PosterMakeActivity screen = start(ThemeMode.LIGHT);
+        // A file where the work folder goes keeps the JPEG from being written.
+        new File(screen.getFilesDir(), "work").createNewFile();
+        titleBar(screen).getRightView().performClick();
+        waitFor(screen::isFinishing);
+        assertEquals(screen.getString(R.string.save_failure), Screens.lastToast());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(screen).getResultCode());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static flc.ast.Screens.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import flc.ast.HomeActivity;
 import flc.ast.Screens;
@@ -114,5 +119,16 @@ public class PlacardActivityTest {
         assertEquals(placard.getString(R.string.save_suc), Screens.lastToast());
 
         Screens.backAsksFirst(placard);
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndStays() throws Exception {
+        // A file where the work folder goes keeps the JPEG from being written.
+        new File(placard.getFilesDir(), "work").createNewFile();
+        placard.findViewById(R.id.ivPlacardSave).performClick();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals(placard.getString(R.string.save_failure), Screens.lastToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(placard).getNextStartedActivity());
     }
 }

@@ -50,7 +50,7 @@ public class PuzzleView extends View {
             path.moveTo(p[0] * w, p[1] * h);
             for (int j = 2; j < p.length; j += 2) path.lineTo(p[j] * w, p[j + 1] * h);
             path.close();
-            if (i < pieces.size()) {
+            if (i < pieces.size() && pieces.get(i) != null) {
                 Bitmap b = pieces.get(i);
                 path.computeBounds(box, true);
                 float s = Math.max(box.width() / b.getWidth(), box.height() / b.getHeight());
