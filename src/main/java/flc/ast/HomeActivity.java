@@ -10,9 +10,9 @@ import java.util.ArrayList;
 
 import flc.ast.activity.PlacardActivity;
 import flc.ast.activity.PuzzleActivity;
-import j5.ActivityHomeBinding;
 import stark.common.basic.constant.ThemeMode;
 import wech.byee.moka.R;
+import wech.byee.moka.databinding.ActivityHomeBinding;
 
 /**
  * The launcher: each control picks photos and opens its screen on them.
@@ -26,10 +26,10 @@ public class HomeActivity extends BaseAc<ActivityHomeBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(this);
-        mDataBinding.b.setOnClickListener(this);
-        mDataBinding.c.setOnClickListener(this);
-        mDataBinding.d.setOnClickListener(this);
+        mDataBinding.tvPoster.setOnClickListener(this);
+        mDataBinding.tvPosterMake.setOnClickListener(this);
+        mDataBinding.tvPuzzle.setOnClickListener(this);
+        mDataBinding.tvSplit.setOnClickListener(this);
     }
 
     @Override

@@ -37,8 +37,6 @@ import flc.ast.HomeActivity;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import j5.ActivityPlacardBinding;
-
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
@@ -52,6 +50,7 @@ import stark.common.basic.utils.RxUtil;
 import stark.common.basic.utils.WorkPathUtil;
 
 import wech.byee.moka.R;
+import wech.byee.moka.databinding.ActivityPlacardBinding;
 
 /**
  * @brief 海报
@@ -91,7 +90,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
                     // 清除滤镜
                     mSelectedLayer.clearFilter();
                 }
-                mDataBinding.c.getModelView().invalidate();
+                mDataBinding.pvPlacard.getModelView().invalidate();
             }
         }
     };
@@ -105,14 +104,14 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
         public void dismiss(Layer layer) {
             if (mSelectedLayer == layer) {
                 mSelectedLayer = null;
-                mDataBinding.c.dismissMenu();
+                mDataBinding.pvPlacard.dismissMenu();
             }
         }
 
         @Override
         public void onSelected(Layer layer) {
             mSelectedLayer = layer;
-            mDataBinding.c.showMenu(layer);
+            mDataBinding.pvPlacard.showMenu(layer);
         }
     };
 
@@ -159,8 +158,8 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    mDataBinding.c.setModel(pModel);
-                    mDataBinding.c.getModelView().setOnLayerSelectListener(onLayerSelectListener);
+                    mDataBinding.pvPlacard.setModel(pModel);
+                    mDataBinding.pvPlacard.getModelView().setOnLayerSelectListener(onLayerSelectListener);
 
                 }
             });
@@ -183,7 +182,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
         filterBinding.rvFilter.setAdapter(filterAdapter);
         // The menu is the screen width less 100dp and 60dp high, e.g. 1080 px at density 3 gives
         // 780 x 180 px.
-        mDataBinding.c.addMenuInit(filterBinding.getRoot(), DensityUtil.getWith(this) - SizeUtils.dp2px(100), SizeUtils.dp2px(60));
+        mDataBinding.pvPlacard.addMenuInit(filterBinding.getRoot(), DensityUtil.getWith(this) - SizeUtils.dp2px(100), SizeUtils.dp2px(60));
 
     }
 
@@ -255,7 +254,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
      * fails.
      */
     public Uri doSave() {
-        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.c.getModelView());
+        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.pvPlacard.getModelView());
         FileOutputStream outputStream;
         Uri uri = null;
         Boolean success = false;
@@ -307,14 +306,14 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
 
     @Override
     public void initView() {
-        mDataBinding.a.setOnClickListener(view -> {
+        mDataBinding.ivPlacardBack.setOnClickListener(view -> {
             onBackPressed();
         });
-        mDataBinding.b.setOnClickListener(this);
+        mDataBinding.ivPlacardSave.setOnClickListener(this);
         mPosterStyleList.addAll(DataProvider.getPosterStyle(mPaths.size(), this));
-        mDataBinding.d.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvPlacardStyle.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         PosterTypeAdapter adapter = new PosterTypeAdapter(R.layout.item_placard, mPosterStyleList);
-        mDataBinding.d.setAdapter(adapter);
+        mDataBinding.rvPlacardStyle.setAdapter(adapter);
         adapter.setOnItemClickListener(this);
         setModel();
         tipDialog();
@@ -341,7 +340,7 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
         }
         mStylePos = position;
         // Set before the rebuild so the new model is treated as a first draw.
-        mDataBinding.c.getModelView().setFirstDraw(true);
+        mDataBinding.pvPlacard.getModelView().setFirstDraw(true);
         setModel();
     }
 

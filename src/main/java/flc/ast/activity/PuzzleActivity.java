@@ -30,8 +30,6 @@ import flc.ast.HomeActivity;
 
 import io.reactivex.rxjava3.core.ObservableEmitter;
 
-import j5.ActivityPuzzleBinding;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutionException;
@@ -42,6 +40,7 @@ import stark.common.basic.utils.FileP2pUtil;
 import stark.common.basic.utils.RxUtil;
 
 import wech.byee.moka.R;
+import wech.byee.moka.databinding.ActivityPuzzleBinding;
 
 /**
  * @brief 九宫格
@@ -97,13 +96,13 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
                     public void accept(Boolean aBoolean) {
                         dismissDialog();
                         ToastUtils.showShort(R.string.save_album);
-                        mDataBinding.c.setEnabled(true);
+                        mDataBinding.ivPuzzleSave.setEnabled(true);
                         startActivity(HomeActivity.class);
                     }
 
                     @Override
                     public void doBackground(ObservableEmitter<Boolean> emitter) {
-                        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.d);
+                        Bitmap bitmap = ImageUtils.view2Bitmap(mDataBinding.puzzleView);
                         // utilcode's save2Album asks MediaStore for "image/*", which API 29 and later refuse
                         String path = getCacheDir() + "/puzzle.png";
                         ImageUtils.save(bitmap, path, Bitmap.CompressFormat.PNG);
@@ -126,11 +125,11 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
             public void accept(List<Bitmap> bmps) {
                 dismissDialog();
                 mBmpList = bmps;
-                mDataBinding.d.post(new Runnable() {
+                mDataBinding.puzzleView.post(new Runnable() {
                     @Override
                     public void run() {
-                        mDataBinding.d.setPuzzleLayout(puzzleLayout);
-                        mDataBinding.d.addPieces(mBmpList);
+                        mDataBinding.puzzleView.setPuzzleLayout(puzzleLayout);
+                        mDataBinding.puzzleView.addPieces(mBmpList);
                     }
                 });
             }
@@ -174,17 +173,17 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
 
     @Override
     public void initView() {
-        EventStatProxy.getInstance().statEvent1(this, mDataBinding.a);
-        mDataBinding.b.setOnClickListener(new View.OnClickListener() {
+        EventStatProxy.getInstance().statEvent1(this, mDataBinding.flPuzzleEv);
+        mDataBinding.ivPuzzleBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();
             }
         });
-        mDataBinding.g.setText(title);
-        mDataBinding.c.setOnClickListener(this);
-        // The extra view e shows only when the title is the title_zy_split string.
-        mDataBinding.e.setVisibility(getString(R.string.title_zy_split).equals(title) ? View.VISIBLE : View.GONE);
+        mDataBinding.tvPuzzleTitle.setText(title);
+        mDataBinding.ivPuzzleSave.setOnClickListener(this);
+        // The split tip shows only when the title is the title_zy_split string.
+        mDataBinding.tvPuzzleTip.setVisibility(getString(R.string.title_zy_split).equals(title) ? View.VISIBLE : View.GONE);
         setPic();
         tipDialog();
     }
@@ -203,7 +202,7 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
 
     @Override
     public void initData() {
-        mDataBinding.f.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
+        mDataBinding.rvPuzzleLayout.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         PuzzleLayoutAdapter puzzleLayoutAdapter = new PuzzleLayoutAdapter(getPuzzleItemLayoutId());
         puzzleLayoutAdapter.setListDatas(PuzzleUtils.getPuzzleLayouts(listPath.size()));
         // Rebuilds the chosen layout from its kind and theme: slant is type 0, straight is type 1.
@@ -222,14 +221,14 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
             }
             PuzzleLayout layout = PuzzleUtils.getPuzzleLayout(type, listPath.size(), theme);
             this.puzzleLayout = layout;
-            mDataBinding.d.setPuzzleLayout(layout);
-            mDataBinding.d.addPieces(mBmpList);
+            mDataBinding.puzzleView.setPuzzleLayout(layout);
+            mDataBinding.puzzleView.addPieces(mBmpList);
         });
-        mDataBinding.f.setAdapter(puzzleLayoutAdapter);
+        mDataBinding.rvPuzzleLayout.setAdapter(puzzleLayoutAdapter);
         // The first layout is always straight (type 1), with defaultSel as its theme. setPic
         // applies the layout chosen by then once the bitmaps are ready.
         puzzleLayout = PuzzleUtils.getPuzzleLayout(1, listPath.size(), defaultSel);
-        mDataBinding.d.setPuzzleLayout(puzzleLayout);
+        mDataBinding.puzzleView.setPuzzleLayout(puzzleLayout);
     }
 
     @Override
@@ -241,7 +240,7 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
     public void onClickCallback(View v) {
         switch (v.getId()) {
             case R.id.ivPuzzleSave:
-                mDataBinding.c.setEnabled(false);
+                mDataBinding.ivPuzzleSave.setEnabled(false);
                 saveImg();
                 break;
             case R.id.tvDialogTipCancel:

@@ -9,9 +9,9 @@ import androidx.databinding.ViewDataBinding;
 import java.util.Collections;
 import java.util.List;
 
-import j5.ActivityHomeBinding;
-import j5.ActivityPlacardBinding;
-import j5.ActivityPuzzleBinding;
+import wech.byee.moka.databinding.ActivityHomeBinding;
+import wech.byee.moka.databinding.ActivityPlacardBinding;
+import wech.byee.moka.databinding.ActivityPuzzleBinding;
 
 /**
  * Maps the app's layouts to their bindings.
