@@ -57,7 +57,7 @@ public class PosterMakeActivity extends BasePosterMakeActivity<ActivityPosterMak
             mThemeMode = (ThemeMode) intent.getSerializableExtra(KEY_MODE);
         }
         // Set here so it runs before super.onCreate.
-        StatusBarUtils.setStatusBarTranslate(this, mThemeMode == ThemeMode.LIGHT ? 8192 : 16);
+        StatusBarUtils.setStatusBarTranslate(this, mThemeMode == ThemeMode.LIGHT ? View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
 
     /**

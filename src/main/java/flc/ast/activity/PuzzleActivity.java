@@ -18,7 +18,7 @@ import com.blankj.utilcode.util.ImageUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.RequestFutureTarget;
+import com.bumptech.glide.request.FutureTarget;
 import com.valtaza.jigsaw.puzzle.PuzzleLayout;
 import com.valtaza.jigsaw.puzzle.PuzzleUtils;
 import com.valtaza.jigsaw.puzzle.adapter.PuzzleLayoutAdapter;
@@ -68,9 +68,8 @@ public class PuzzleActivity extends BaseAc<ActivityPuzzleBinding> {
         try {
             RequestBuilder<Bitmap> requestBuilder =
                     Glide.with(this).asBitmap().load(path);
-            RequestFutureTarget<Bitmap> futureTarget = (RequestFutureTarget<Bitmap>) requestBuilder.submit(w, h);
-            Bitmap uriBmp = futureTarget.get();
-            return uriBmp;
+            FutureTarget<Bitmap> futureTarget = requestBuilder.submit(w, h);
+            return futureTarget.get();
         } catch (ExecutionException e) {
             e.printStackTrace();
         } catch (InterruptedException e) {
