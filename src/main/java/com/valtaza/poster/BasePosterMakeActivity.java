@@ -64,14 +64,14 @@ public abstract class BasePosterMakeActivity<DB extends ViewDataBinding> extends
      * 定义滤镜
      */
     private FilterAdapter.OnItemSelectListener onItemSelectListener = new FilterAdapter.OnItemSelectListener() {
-        // Null grays is the "no filter" item, so the layer's filter is cleared instead of rebuilt.
+        // A null matrix is the "no filter" item, so the layer's filter is cleared instead of rebuilt.
         // A pick with no layer selected is ignored. Otherwise the model view is redrawn either
         // way.
         @Override
-        public void selected(float[] grays) {
+        public void selected(float[] matrix) {
             if (mSelectedLayer != null) {
-                if (grays != null) {
-                    Bitmap bitmap = ColorFilter.setColorMatrix(mSelectedLayer.getLayer(), grays, false);
+                if (matrix != null) {
+                    Bitmap bitmap = ColorFilter.setColorMatrix(mSelectedLayer.getLayer(), matrix, false);
                     mSelectedLayer.setFilterLayer(bitmap);
                 } else {
                     mSelectedLayer.clearFilter();

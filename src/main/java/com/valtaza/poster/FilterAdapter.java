@@ -33,8 +33,8 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
         ImageView mIvImg = holder.mIvImg;
         // The preview image is tinted with the same matrix that a click sends.
         if (position != 0){
-            float[] grays = mFilters.get(position - 1);
-            ColorFilter.imageViewColorFilter(mIvImg,grays);
+            float[] matrix = mFilters.get(position - 1);
+            ColorFilter.imageViewColorFilter(mIvImg,matrix);
         }else
             mIvImg.setColorFilter(null);
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -72,7 +72,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterView
     }
 
     public interface OnItemSelectListener {
-        void selected(@Nullable float[] grays);
+        void selected(@Nullable float[] matrix);
     }
 
     public void setListener(OnItemSelectListener listener) {

@@ -26,9 +26,9 @@ public class PosterTypeAdapter extends BaseQuickAdapter<PosterStyle, BaseViewHol
 
     @Override
     public void convert(BaseViewHolder helper, PosterStyle item) {
-        String catergoryStyleIntroCarouselImgName = item.getShowImage();
+        String showImage = item.getShowImage();
         ImageView imageView = helper.getView(R.id.iv);
-        Glide.with(imageView).load(AssetUtil.getFilePath("poster_show", catergoryStyleIntroCarouselImgName)).into(imageView);
+        Glide.with(imageView).load(AssetUtil.getFilePath("poster_show", showImage)).into(imageView);
         helper.itemView.setSelected(mCurPos == helper.getAdapterPosition());
     }
 

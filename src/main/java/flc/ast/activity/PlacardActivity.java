@@ -80,11 +80,11 @@ public class PlacardActivity extends BaseAc<ActivityPlacardBinding> {
      */
     private FilterAdapter.OnItemSelectListener onItemSelectListener = new FilterAdapter.OnItemSelectListener() {
         @Override
-        public void selected(float[] param) {
+        public void selected(float[] matrix) {
             if (mSelectedLayer != null) {
-                if (param != null) {
+                if (matrix != null) {
                     // 颜色滤镜
-                    Bitmap filterLayer = ColorFilter.setColorMatrix(mSelectedLayer.getLayer(), param, false);
+                    Bitmap filterLayer = ColorFilter.setColorMatrix(mSelectedLayer.getLayer(), matrix, false);
                     mSelectedLayer.setFilterLayer(filterLayer);
                 } else {
                     // 清除滤镜
